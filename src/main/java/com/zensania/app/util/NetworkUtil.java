@@ -1,0 +1,45 @@
+package com.zensania.app.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.os.Build;
+
+public final class NetworkUtil {
+
+    public static final NetworkUtil INSTANCE = new NetworkUtil();
+
+    private NetworkUtil() {}
+
+    public final boolean isConnected(Context context) {
+        ConnectivityManager connectivityManager;
+        Object systemService = context.getSystemService("connectivity");
+        if (systemService instanceof ConnectivityManager) {
+            connectivityManager = (ConnectivityManager) systemService;
+        } else {
+            connectivityManager = null;
+        }
+
+        if (connectivityManager == null) {
+            return false;
+        }
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            Network activeNetwork = connectivityManager.getActiveNetwork();
+            if (activeNetwork == null) {
+                return false;
+            }
+            NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
+            if (capabilities == null) {
+                return false;
+            }
+            // 12: internet capability, 16: validated
+            return capabilities.hasCapability(12) && capabilities.hasCapability(16);
+        }
+
+        NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+        return activeNetworkInfo != null && activeNetworkInfo.isConnected();
+    }
+}

@@ -1,0 +1,161 @@
+package com.zensania.app.webview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Locale;
+
+import strings.StringHelpers;
+
+import runtime.Checks;
+
+/**
+ * WebViewClient: keeps allow-listed hosts inside the WebView, opens other hosts
+ * and the tel:, mailto:, sms:, geo:, whatsapp:, intent: and store links outside
+ * it, and reports page start, finish and load errors through [Callbacks].
+ */
+public final class AppWebViewClient extends WebViewClient {
+
+    public interface Callbacks {
+        void onPageStarted();
+        void onPageFinished();
+        void onLoadError(boolean isCurrentMain);
+    }
+
+    private final Context context;
+    private final Callbacks callbacks;
+    private final List<String> allowedHosts;
+
+    public AppWebViewClient(Context context, Callbacks callbacks) {
+        super();
+        this.context = context;
+        this.callbacks = callbacks;
+        this.allowedHosts = Checks.listOf(new String[]{"main-site.example", "shaparak.ir", "sep.shaparak.ir", "asanpardakht.ir", "pec.ir", "saman.ir", "saderbank.com", "bmi.ir", "behpardakht.com", "mellatbank.com", "zarinpal.com", "idpay.ir", "nextpay.org", "payping.ir"});
+    }
+
+    private final boolean isAllowedHost(String host) {
+        List<String> list = this.allowedHosts;
+        if (!(list instanceof Collection) || !list.isEmpty()) {
+            for (String str : list) {
+                if (!Checks.areEqual(host, str) && !StringHelpers.endsWith(host, "." + str)) {
+                    continue;
+                }
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+        super.onPageFinished(view, url);
+        callbacks.onPageFinished();
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+        super.onPageStarted(view, url, favicon);
+        callbacks.onPageStarted();
+    }
+
+    @SuppressLint({"WebViewClientOnReceivedError"})
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+        super.onReceivedError(view, errorCode, description, failingUrl);
+        if (Build.VERSION.SDK_INT < 23) {
+            callbacks.onLoadError(true);
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        if (url == null || view == null) {
+            return false;
+        }
+        return handleUrl(view, url);
+    }
+
+    private final boolean handleUrl(WebView webView, String url) {
+        Uri parse;
+        String host;
+        try {
+            parse = Uri.parse(url);
+        } catch (Exception e) {
+            return false;
+        }
+        String scheme = parse.getScheme();
+        String lowerCase = scheme != null ? scheme.toLowerCase(Locale.ROOT) : null;
+        if (lowerCase == null) {
+            return false;
+        }
+        switch (lowerCase) {
+            case "mailto":
+            case "tel":
+            case "whatsapp":
+            case "geo":
+            case "sms":
+            case "market":
+            case "bazaar":
+            case "myket":
+                return openExternal(parse);
+            case "intent":
+                return handleIntentScheme(url);
+            default:
+                if ((host = parse.getHost()) == null || isAllowedHost(host)) {
+                    return false;
+                }
+                return openExternal(parse);
+        }
+    }
+
+    private final boolean openExternal(Uri uri) {
+        try {
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.context.startActivity(intent);
+        } catch (Exception ignored) {
+        }
+        return true;
+    }
+
+    private final boolean handleIntentScheme(String url) {
+        try {
+            Intent parseUri = Intent.parseUri(url, 1);
+            // A web link may only reach browsable components, never an explicit or selector target.
+            parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
+            parseUri.setComponent(null);
+            parseUri.setSelector(null);
+            parseUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.context.startActivity(parseUri);
+        } catch (Exception ignored) {
+        }
+        return true;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        Uri url;
+        String uri;
+        if (request == null || (url = request.getUrl()) == null || (uri = url.toString()) == null || view == null) {
+            return false;
+        }
+        return handleUrl(view, uri);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, WebResourceRequest request, android.webkit.WebResourceError error) {
+        super.onReceivedError(view, request, error);
+        if (Build.VERSION.SDK_INT < 23 || request == null || !request.isForMainFrame()) {
+            return;
+        }
+        callbacks.onLoadError(true);
+    }
+}
