@@ -13,6 +13,8 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
+import com.zensania.app.BuildConfig;
+
 import strings.StringHelpers;
 
 import runtime.Checks;
@@ -38,7 +40,7 @@ public final class AppWebViewClient extends WebViewClient {
         super();
         this.context = context;
         this.callbacks = callbacks;
-        this.allowedHosts = Checks.listOf(new String[]{"main-site.example", "shaparak.ir", "sep.shaparak.ir", "asanpardakht.ir", "pec.ir", "saman.ir", "saderbank.com", "bmi.ir", "behpardakht.com", "mellatbank.com", "zarinpal.com", "idpay.ir", "nextpay.org", "payping.ir"});
+        this.allowedHosts = Checks.listOf(new String[]{BuildConfig.SITE_HOST, "shaparak.ir", "sep.shaparak.ir", "asanpardakht.ir", "pec.ir", "saman.ir", "saderbank.com", "bmi.ir", "behpardakht.com", "mellatbank.com", "zarinpal.com", "idpay.ir", "nextpay.org", "payping.ir"});
     }
 
     private final boolean isAllowedHost(String host) {
