@@ -17,6 +17,9 @@ import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.PermissionRequest;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
@@ -27,11 +30,19 @@ import com.zensania.app.BuildConfig;
 import com.zensania.app.R;
 import com.zensania.app.databinding.ActivityMainBinding;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -90,5 +101,200 @@ public class MainActivityTest {
         views.errorView.btnRetry.performClick();
         assertFalse(errorShown());
         assertEquals(BuildConfig.BASE_URL, webView.getLastLoadedUrl());
+    }
+
+    @Test
+    public void pageProgressShowsWhileLoadingAndHidesWhenFinished() {
+        ShadowWebView webView = launch(true);
+        views.swipeRefresh.setRefreshing(true);
+        webView.getWebViewClient().onPageStarted(views.webView, BuildConfig.BASE_URL, null);
+        webView.getWebChromeClient().onProgressChanged(views.webView, 40);
+        assertEquals(View.VISIBLE, views.progressBar.getVisibility());
+        assertEquals(40, views.progressBar.getProgress());
+
+        webView.getWebViewClient().onPageFinished(views.webView, BuildConfig.BASE_URL);
+        assertEquals(View.GONE, views.progressBar.getVisibility());
+        assertFalse(views.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void mainFrameLoadErrorShowsNoInternetAndSubFrameErrorDoesNot() {
+        ShadowWebView webView = launch(true);
+        WebResourceError error = new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        webView.getWebViewClient().onReceivedError(views.webView, request(false), error);
+        assertFalse(errorShown());
+        webView.getWebViewClient().onReceivedError(views.webView, request(true), error);
+        assertTrue(errorShown());
+    }
+
+    private static WebResourceRequest request(boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(BuildConfig.BASE_URL);
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Collections.emptyMap();
+            }
+        };
+    }
+
+    @Test
+    public void swipeReloadsOnlineAndShowsNoInternetOffline() {
+        ShadowWebView webView = launch(true);
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(views.swipeRefresh, "mListener");
+        listener.onRefresh();
+        assertEquals(1, webView.getReloadInvocations());
+
+        setOnline(false);
+        views.swipeRefresh.setRefreshing(true);
+        listener.onRefresh();
+        assertEquals(1, webView.getReloadInvocations());
+        assertTrue(errorShown());
+        assertFalse(views.swipeRefresh.isRefreshing());
+    }
+
+    @Test
+    public void backGoesBackInThePageHistory() {
+        ShadowWebView webView = launch(true);
+        webView.pushEntryToHistory(BuildConfig.BASE_URL);
+        webView.pushEntryToHistory(BuildConfig.BASE_URL + "/shop");
+        activity.onBackPressed();
+        assertEquals(1, webView.getGoBackInvocations());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    private static final WebChromeClient.FileChooserParams PARAMS = new WebChromeClient.FileChooserParams() {
+        public int getMode() {
+            return MODE_OPEN;
+        }
+
+        public String[] getAcceptTypes() {
+            return new String[] {"image/*"};
+        }
+
+        public boolean isCaptureEnabled() {
+            return false;
+        }
+
+        public CharSequence getTitle() {
+            return null;
+        }
+
+        public String getFilenameHint() {
+            return null;
+        }
+
+        public Intent createIntent() {
+            return new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
+        }
+    };
+
+    @Test
+    public void fileInputOpensTheChooserAndHandsThePickBackToThePage() {
+        ShadowWebView webView = launch(true);
+        List<Uri[]> answers = new ArrayList<>();
+        Uri picked = Uri.parse("content://media/external/images/1");
+
+        assertTrue(webView.getWebChromeClient().onShowFileChooser(views.webView, answers::add, PARAMS));
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals(Intent.ACTION_GET_CONTENT, chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getAction());
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertArrayEquals(new Uri[] {picked}, answers.get(0));
+
+        webView.getWebChromeClient().onShowFileChooser(views.webView, answers::add, PARAMS);
+        chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_CANCELED, null);
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
+    }
+
+    @Test
+    public void aPendingPickIsAnsweredNullAndAChooserThatCannotStartGivesFalse() {
+        ShadowWebView webView = launch(true);
+        List<Uri[]> first = new ArrayList<>();
+        List<Uri[]> second = new ArrayList<>();
+        assertTrue(webView.getWebChromeClient().onShowFileChooser(views.webView, first::add, PARAMS));
+        shadowOf(app).checkActivities(true);
+        assertFalse(webView.getWebChromeClient().onShowFileChooser(views.webView, second::add, PARAMS));
+        assertEquals(Collections.singletonList(null), first);
+        assertEquals(Collections.singletonList(null), second);
+    }
+
+    @Test
+    public void pagePermissionPromptsAreGranted() {
+        ShadowWebView webView = launch(true);
+        List<Object> granted = new ArrayList<>();
+        webView.getWebChromeClient().onGeolocationPermissionsShowPrompt(BuildConfig.BASE_URL,
+                (origin, allow, retain) -> granted.add(origin + " " + allow));
+        String[] resources = {PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE};
+        webView.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() {
+                return Uri.parse(BuildConfig.BASE_URL);
+            }
+
+            public String[] getResources() {
+                return resources;
+            }
+
+            public void grant(String[] grantedResources) {
+                granted.add(grantedResources);
+            }
+
+            public void deny() {
+            }
+        });
+        assertEquals(Arrays.asList(BuildConfig.BASE_URL + " true", resources), granted);
+    }
+
+    @Test
+    public void siteAndPaymentLinksStayInsideAndOthersOpenOutside() {
+        ShadowWebView webView = launch(true);
+        WebViewClient client = webView.getWebViewClient();
+        ShadowApplication started = shadowOf(app);
+        assertFalse(client.shouldOverrideUrlLoading(views.webView, BuildConfig.BASE_URL + "/account"));
+        assertFalse(client.shouldOverrideUrlLoading(views.webView, "https://sep.shaparak.ir/pay"));
+        assertNull(started.getNextStartedActivity());
+
+        assertTrue(client.shouldOverrideUrlLoading(views.webView, "https://example.com/news"));
+        assertEquals(Uri.parse("https://example.com/news"), started.getNextStartedActivity().getData());
+        assertTrue(client.shouldOverrideUrlLoading(views.webView, "tel:+982100000000"));
+        Intent dial = started.getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, dial.getAction());
+        assertEquals("tel", dial.getData().getScheme());
+
+        assertTrue(client.shouldOverrideUrlLoading(views.webView,
+                "intent://scan/#Intent;scheme=zxing;component=com.other/.Secret;end"));
+        Intent link = started.getNextStartedActivity();
+        assertTrue(link.hasCategory(Intent.CATEGORY_BROWSABLE));
+        assertNull(link.getComponent());
+        assertNull(link.getSelector());
     }
 }
