@@ -10,7 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -24,11 +25,13 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebViewClient;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zensania.app.BuildConfig;
 import com.zensania.app.R;
 import com.zensania.app.databinding.ActivityMainBinding;
+import com.zensania.app.util.MarketLauncher;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -66,8 +70,12 @@ public class MainActivityTest {
 
     /** Starts the app the way Android does: the manifest's launcher intent. */
     private ShadowWebView launch(boolean online) {
-        setOnline(online);
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS);
+        return start(online);
+    }
+
+    private ShadowWebView start(boolean online) {
+        setOnline(online);
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(MainActivity.class.getName(), launcher.getComponent().getClassName());
         activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
@@ -85,6 +93,30 @@ public class MainActivityTest {
         assertEquals(BuildConfig.BASE_URL, webView.getLastLoadedUrl());
         assertFalse(errorShown());
         assertTrue(views.webView.getSettings().getJavaScriptEnabled());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void withoutTheSmsPermissionTheRationaleGrantAsksTheSystem() {
+        ShadowWebView webView = start(true);
+        assertEquals(BuildConfig.BASE_URL, webView.getLastLoadedUrl());
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(rationale.isShowing());
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(rationale.isShowing());
+        assertArrayEquals(new String[] {Manifest.permission.RECEIVE_SMS},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void theRationaleDismissClosesItWithoutAsking() {
+        start(true);
+        AlertDialog rationale = (AlertDialog) ShadowDialog.getLatestDialog();
+        rationale.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(rationale.isShowing());
+        assertNull(shadowOf(activity).getLastRequestedPermission());
     }
 
     @Test
@@ -296,5 +328,37 @@ public class MainActivityTest {
         assertTrue(link.hasCategory(Intent.CATEGORY_BROWSABLE));
         assertNull(link.getComponent());
         assertNull(link.getSelector());
+    }
+
+    private Dialog pressBackAtTheRoot(String installer) {
+        shadowOf(app.getPackageManager()).setInstallSourceInfo(app.getPackageName(), installer, installer);
+        launch(true);
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void backAtTheRootOfABazaarInstallAsksForARating() {
+        Dialog dialog = pressBackAtTheRoot(MarketLauncher.BAZAAR_PACKAGE);
+        dialog.findViewById(R.id.btnBazaar).performClick();
+        Intent rate = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_EDIT, rate.getAction());
+        assertEquals("bazaar://details?id=com.zensania.app", rate.getDataString());
+        assertEquals(MarketLauncher.BAZAAR_PACKAGE, rate.getPackage());
+    }
+
+    @Test
+    public void backAtTheRootOtherwiseAsksBeforeLeaving() {
+        Dialog dialog = pressBackAtTheRoot("com.android.vending");
+        assertNull(dialog.findViewById(R.id.btnBazaar));
+        dialog.findViewById(R.id.btnNo).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnYes).performClick();
+        assertTrue(activity.isFinishing());
     }
 }
