@@ -125,7 +125,12 @@ public final class MainActivity extends AppCompatActivity implements AppWebViewC
     public static final void refreshFromSwipe(MainActivity activity) {
         ActivityMainBinding binding = activity.binding;
         if (NetworkUtil.INSTANCE.isConnected(activity)) {
-            binding.webView.reload();
+            binding.errorView.getRoot().setVisibility(View.GONE);
+            if (binding.webView.getUrl() == null) {
+                binding.webView.loadUrl(BuildConfig.BASE_URL);
+            } else {
+                binding.webView.reload();
+            }
         } else {
             binding.errorView.getRoot().setVisibility(View.VISIBLE);
             binding.swipeRefresh.setRefreshing(false);

@@ -7,12 +7,17 @@ import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
+import com.zensania.app.BuildConfig;
 import com.zensania.app.R;
+
+import strings.StringHelpers;
+
+import runtime.Checks;
 
 /**
  * WebChromeClient: reports page progress, hands the HTML file-picker request to
- * [Callbacks] as a system chooser intent, and grants the page's geolocation and
- * resource permission requests.
+ * [Callbacks] as a system chooser intent, and grants the geolocation and resource
+ * permission requests of the site's own origins, denying all others.
  */
 public final class AppChromeClient extends WebChromeClient {
 
@@ -51,14 +56,23 @@ public final class AppChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, android.webkit.GeolocationPermissions.Callback callback) {
         if (callback != null) {
-            callback.invoke(origin, true, false);
+            callback.invoke(origin, origin != null && isSiteOrigin(Uri.parse(origin)), false);
         }
     }
 
     @Override
     public void onPermissionRequest(android.webkit.PermissionRequest request) {
         if (request != null) {
-            request.grant(request.getResources());
+            if (isSiteOrigin(request.getOrigin())) {
+                request.grant(request.getResources());
+            } else {
+                request.deny();
+            }
         }
+    }
+
+    private static final boolean isSiteOrigin(Uri origin) {
+        String host = origin != null ? origin.getHost() : null;
+        return host != null && (Checks.areEqual(host, BuildConfig.SITE_HOST) || StringHelpers.endsWith(host, "." + BuildConfig.SITE_HOST));
     }
 }

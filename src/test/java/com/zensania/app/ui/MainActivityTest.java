@@ -197,9 +197,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void swipeReloadsOnlineAndShowsNoInternetOffline() {
-        ShadowWebView webView = launch(true);
+    public void swipeLoadsOrReloadsOnlineAndShowsNoInternetOffline() {
+        ShadowWebView webView = launch(false);
         SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(views.swipeRefresh, "mListener");
+        setOnline(true);
+        listener.onRefresh();
+        assertFalse(errorShown());
+        assertEquals(BuildConfig.BASE_URL, webView.getLastLoadedUrl());
         listener.onRefresh();
         assertEquals(1, webView.getReloadInvocations());
 
@@ -280,29 +284,33 @@ public class MainActivityTest {
     }
 
     @Test
-    public void pagePermissionPromptsAreGranted() {
+    public void pagePermissionPromptsAreGrantedToTheSiteOnly() {
         ShadowWebView webView = launch(true);
-        List<Object> granted = new ArrayList<>();
-        webView.getWebChromeClient().onGeolocationPermissionsShowPrompt(BuildConfig.BASE_URL,
-                (origin, allow, retain) -> granted.add(origin + " " + allow));
+        List<Object> answers = new ArrayList<>();
         String[] resources = {PermissionRequest.RESOURCE_VIDEO_CAPTURE, PermissionRequest.RESOURCE_AUDIO_CAPTURE};
-        webView.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
-            public Uri getOrigin() {
-                return Uri.parse(BuildConfig.BASE_URL);
-            }
+        for (String origin : new String[] {BuildConfig.BASE_URL, "https://ads.example.net"}) {
+            webView.getWebChromeClient().onGeolocationPermissionsShowPrompt(origin,
+                    (asked, allow, retain) -> answers.add(asked + " " + allow));
+            webView.getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+                public Uri getOrigin() {
+                    return Uri.parse(origin);
+                }
 
-            public String[] getResources() {
-                return resources;
-            }
+                public String[] getResources() {
+                    return resources;
+                }
 
-            public void grant(String[] grantedResources) {
-                granted.add(grantedResources);
-            }
+                public void grant(String[] grantedResources) {
+                    answers.add(grantedResources);
+                }
 
-            public void deny() {
-            }
-        });
-        assertEquals(Arrays.asList(BuildConfig.BASE_URL + " true", resources), granted);
+                public void deny() {
+                    answers.add("denied");
+                }
+            });
+        }
+        assertEquals(Arrays.asList(BuildConfig.BASE_URL + " true", resources, "https://ads.example.net false", "denied"),
+                answers);
     }
 
     @Test
