@@ -1,18 +1,15 @@
 package com.zensania.app.util;
 
-import platform.PackageManagerCalls;
-
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.widget.Toast;
 
 import com.zensania.app.R;
 
-import strings.StringHelpers;
-
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens this app's page in Bazaar (rating) or Myket (comments). Falls back to
@@ -37,8 +34,8 @@ public final class MarketLauncher {
             }
         } catch (Exception ignored) {
         }
-        if (Checks.areEqual(installer, BAZAAR_PACKAGE)) return InstallSource.BAZAAR;
-        if (Checks.areEqual(installer, MYKET_PACKAGE)) return InstallSource.MYKET;
+        if (Intrinsics.areEqual(installer, BAZAAR_PACKAGE)) return InstallSource.BAZAAR;
+        if (Intrinsics.areEqual(installer, MYKET_PACKAGE)) return InstallSource.MYKET;
         return InstallSource.OTHER;
     }
 
@@ -58,7 +55,7 @@ public final class MarketLauncher {
     public final boolean isInstalled(Context context, String packageName) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                PackageManagerCalls.getPackageInfoCompat(context.getPackageManager(), packageName, PackageManagerCalls.defaultPackageInfoFlags());
+                context.getPackageManager().getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 context.getPackageManager().getPackageInfo(packageName, 0);
             }
@@ -70,7 +67,7 @@ public final class MarketLauncher {
 
     public final boolean openBazaarRate(Context context) {
         String packageName = context.getPackageName();
-        String pkg = StringHelpers.encodeId(packageName);
+        String pkg = Uri.encode(packageName);
         Intent intent = new Intent(Intent.ACTION_EDIT);
         intent.setData(Uri.parse("bazaar://details?id=" + pkg));
         intent.setPackage(BAZAAR_PACKAGE);
@@ -82,7 +79,7 @@ public final class MarketLauncher {
 
     public final boolean openMyketComment(Context context) {
         String packageName = context.getPackageName();
-        String pkg = StringHelpers.encodeId(packageName);
+        String pkg = Uri.encode(packageName);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("myket://comment?id=" + pkg));
         intent.setPackage(MYKET_PACKAGE);

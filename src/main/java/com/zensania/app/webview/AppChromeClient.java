@@ -10,9 +10,8 @@ import android.webkit.WebView;
 import com.zensania.app.BuildConfig;
 import com.zensania.app.R;
 
-import strings.StringHelpers;
-
-import runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * WebChromeClient: reports page progress, hands the HTML file-picker request to
@@ -73,6 +72,6 @@ public final class AppChromeClient extends WebChromeClient {
 
     private static final boolean isSiteOrigin(Uri origin) {
         String host = origin != null ? origin.getHost() : null;
-        return host != null && (Checks.areEqual(host, BuildConfig.SITE_HOST) || StringHelpers.endsWith(host, "." + BuildConfig.SITE_HOST));
+        return host != null && (Intrinsics.areEqual(host, BuildConfig.SITE_HOST) || StringsKt.endsWith(host, "." + BuildConfig.SITE_HOST, false));
     }
 }

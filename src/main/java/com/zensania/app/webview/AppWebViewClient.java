@@ -15,9 +15,9 @@ import java.util.Locale;
 
 import com.zensania.app.BuildConfig;
 
-import strings.StringHelpers;
-
-import runtime.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * WebViewClient: keeps allow-listed hosts inside the WebView, opens other hosts
@@ -40,14 +40,14 @@ public final class AppWebViewClient extends WebViewClient {
         super();
         this.context = context;
         this.callbacks = callbacks;
-        this.allowedHosts = Checks.listOf(new String[]{BuildConfig.SITE_HOST, "shaparak.ir", "sep.shaparak.ir", "asanpardakht.ir", "pec.ir", "saman.ir", "saderbank.com", "bmi.ir", "behpardakht.com", "mellatbank.com", "zarinpal.com", "idpay.ir", "nextpay.org", "payping.ir"});
+        this.allowedHosts = CollectionsKt.listOf(new String[]{BuildConfig.SITE_HOST, "shaparak.ir", "sep.shaparak.ir", "asanpardakht.ir", "pec.ir", "saman.ir", "saderbank.com", "bmi.ir", "behpardakht.com", "mellatbank.com", "zarinpal.com", "idpay.ir", "nextpay.org", "payping.ir"});
     }
 
     private final boolean isAllowedHost(String host) {
         List<String> list = this.allowedHosts;
         if (!(list instanceof Collection) || !list.isEmpty()) {
             for (String str : list) {
-                if (!Checks.areEqual(host, str) && !StringHelpers.endsWith(host, "." + str)) {
+                if (!Intrinsics.areEqual(host, str) && !StringsKt.endsWith(host, "." + str, false)) {
                     continue;
                 }
                 return true;
