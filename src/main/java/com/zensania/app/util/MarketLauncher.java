@@ -25,7 +25,7 @@ public final class MarketLauncher {
     public final InstallSource getInstallSource(Context context) {
         String installer = null;
         try {
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 installer = context.getPackageManager()
                         .getInstallSourceInfo(context.getPackageName())
                         .getInstallingPackageName();
@@ -54,7 +54,7 @@ public final class MarketLauncher {
 
     public final boolean isInstalled(Context context, String packageName) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 context.getPackageManager().getPackageInfo(packageName, PackageManager.PackageInfoFlags.of(0));
             } else {
                 context.getPackageManager().getPackageInfo(packageName, 0);

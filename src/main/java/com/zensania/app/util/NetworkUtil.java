@@ -15,7 +15,7 @@ public final class NetworkUtil {
 
     public final boolean isConnected(Context context) {
         ConnectivityManager connectivityManager;
-        Object systemService = context.getSystemService("connectivity");
+        Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (systemService instanceof ConnectivityManager) {
             connectivityManager = (ConnectivityManager) systemService;
         } else {
@@ -26,7 +26,7 @@ public final class NetworkUtil {
             return false;
         }
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network activeNetwork = connectivityManager.getActiveNetwork();
             if (activeNetwork == null) {
                 return false;
@@ -35,8 +35,7 @@ public final class NetworkUtil {
             if (capabilities == null) {
                 return false;
             }
-            // 12: internet capability, 16: validated
-            return capabilities.hasCapability(12) && capabilities.hasCapability(16);
+            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) && capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         }
 
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();

@@ -72,7 +72,7 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             callbacks.onLoadError(true);
         }
     }
@@ -130,7 +130,7 @@ public final class AppWebViewClient extends WebViewClient {
 
     private final boolean handleIntentScheme(String url) {
         try {
-            Intent parseUri = Intent.parseUri(url, 1);
+            Intent parseUri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             // A web link may only reach browsable components, never an explicit or selector target.
             parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
             parseUri.setComponent(null);
@@ -155,7 +155,7 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, android.webkit.WebResourceError error) {
         super.onReceivedError(view, request, error);
-        if (Build.VERSION.SDK_INT < 23 || request == null || !request.isForMainFrame()) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || request == null || !request.isForMainFrame()) {
             return;
         }
         callbacks.onLoadError(true);
