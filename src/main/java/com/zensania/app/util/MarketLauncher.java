@@ -66,8 +66,7 @@ public final class MarketLauncher {
     }
 
     public final boolean openBazaarRate(Context context) {
-        String packageName = context.getPackageName();
-        String pkg = Uri.encode(packageName);
+        String pkg = Uri.encode(context.getPackageName());
         Intent intent = new Intent(Intent.ACTION_EDIT);
         intent.setData(Uri.parse("bazaar://details?id=" + pkg));
         intent.setPackage(BAZAAR_PACKAGE);
@@ -78,8 +77,7 @@ public final class MarketLauncher {
     }
 
     public final boolean openMyketComment(Context context) {
-        String packageName = context.getPackageName();
-        String pkg = Uri.encode(packageName);
+        String pkg = Uri.encode(context.getPackageName());
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setData(Uri.parse("myket://comment?id=" + pkg));
         intent.setPackage(MYKET_PACKAGE);

@@ -14,17 +14,11 @@ public final class NetworkUtil {
     private NetworkUtil() {}
 
     public final boolean isConnected(Context context) {
-        ConnectivityManager connectivityManager;
         Object systemService = context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (systemService instanceof ConnectivityManager) {
-            connectivityManager = (ConnectivityManager) systemService;
-        } else {
-            connectivityManager = null;
-        }
-
-        if (connectivityManager == null) {
+        if (!(systemService instanceof ConnectivityManager)) {
             return false;
         }
+        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             Network activeNetwork = connectivityManager.getActiveNetwork();

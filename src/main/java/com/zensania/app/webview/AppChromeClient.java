@@ -46,9 +46,7 @@ public final class AppChromeClient extends WebChromeClient {
         if (filePathCallback == null || fileChooserParams == null) {
             return false;
         }
-        Intent createIntent = fileChooserParams.createIntent();
-        Intent chooser = Intent.createChooser(createIntent, activity.getString(R.string.choose_file));
-        Callbacks callbacks = this.callbacks;
+        Intent chooser = Intent.createChooser(fileChooserParams.createIntent(), activity.getString(R.string.choose_file));
         return callbacks.onFileChooserRequested(filePathCallback, chooser);
     }
 

@@ -9,7 +9,6 @@ import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 
@@ -44,12 +43,8 @@ public final class AppWebViewClient extends WebViewClient {
     }
 
     private final boolean isAllowedHost(String host) {
-        List<String> list = this.allowedHosts;
-        if (!(list instanceof Collection) || !list.isEmpty()) {
-            for (String str : list) {
-                if (!Intrinsics.areEqual(host, str) && !StringsKt.endsWith(host, "." + str, false)) {
-                    continue;
-                }
+        for (String allowedHost : allowedHosts) {
+            if (Intrinsics.areEqual(host, allowedHost) || StringsKt.endsWith(host, "." + allowedHost, false)) {
                 return true;
             }
         }
@@ -86,19 +81,17 @@ public final class AppWebViewClient extends WebViewClient {
     }
 
     private final boolean handleUrl(WebView webView, String url) {
-        Uri parse;
-        String host;
+        Uri uri;
         try {
-            parse = Uri.parse(url);
+            uri = Uri.parse(url);
         } catch (Exception e) {
             return false;
         }
-        String scheme = parse.getScheme();
-        String lowerCase = scheme != null ? scheme.toLowerCase(Locale.ROOT) : null;
-        if (lowerCase == null) {
+        String scheme = uri.getScheme();
+        if (scheme == null) {
             return false;
         }
-        switch (lowerCase) {
+        switch (scheme.toLowerCase(Locale.ROOT)) {
             case "mailto":
             case "tel":
             case "whatsapp":
@@ -107,14 +100,15 @@ public final class AppWebViewClient extends WebViewClient {
             case "market":
             case "bazaar":
             case "myket":
-                return openExternal(parse);
+                return openExternal(uri);
             case "intent":
                 return handleIntentScheme(url);
             default:
-                if ((host = parse.getHost()) == null || isAllowedHost(host)) {
+                String host = uri.getHost();
+                if (host == null || isAllowedHost(host)) {
                     return false;
                 }
-                return openExternal(parse);
+                return openExternal(uri);
         }
     }
 
@@ -130,13 +124,13 @@ public final class AppWebViewClient extends WebViewClient {
 
     private final boolean handleIntentScheme(String url) {
         try {
-            Intent parseUri = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
+            Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
             // A web link may only reach browsable components, never an explicit or selector target.
-            parseUri.addCategory(Intent.CATEGORY_BROWSABLE);
-            parseUri.setComponent(null);
-            parseUri.setSelector(null);
-            parseUri.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            this.context.startActivity(parseUri);
+            intent.addCategory(Intent.CATEGORY_BROWSABLE);
+            intent.setComponent(null);
+            intent.setSelector(null);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            this.context.startActivity(intent);
         } catch (Exception ignored) {
         }
         return true;
@@ -145,11 +139,10 @@ public final class AppWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         Uri url;
-        String uri;
-        if (request == null || (url = request.getUrl()) == null || (uri = url.toString()) == null || view == null) {
+        if (request == null || (url = request.getUrl()) == null || view == null) {
             return false;
         }
-        return handleUrl(view, uri);
+        return handleUrl(view, url.toString());
     }
 
     @Override
