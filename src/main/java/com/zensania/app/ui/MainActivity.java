@@ -45,15 +45,14 @@ public final class MainActivity extends AppCompatActivity implements AppWebViewC
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityMainBinding inflate = ActivityMainBinding.inflate(getLayoutInflater());
-        this.binding = inflate;
-        setContentView(inflate.getRoot());
-        WebView webView = inflate.webView;
+        binding = ActivityMainBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        WebView webView = binding.webView;
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new AppWebViewClient(this, this));
         webView.setWebChromeClient(new AppChromeClient(this, this));
-        inflate.swipeRefresh.setOnRefreshListener(new MainActivityForwarder(this, 0));
-        inflate.errorView.btnRetry.setOnClickListener(v -> loadPage());
+        binding.swipeRefresh.setOnRefreshListener(new MainActivityForwarder(this, 0));
+        binding.errorView.btnRetry.setOnClickListener(v -> loadPage());
         loadPage();
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECEIVE_SMS) != PackageManager.PERMISSION_GRANTED) {
             new AlertDialog.Builder(this)
@@ -150,17 +149,17 @@ public final class MainActivity extends AppCompatActivity implements AppWebViewC
     }
 
     private final void showRateDialog() {
-        DialogRateBinding inflate = DialogRateBinding.inflate(getLayoutInflater());
-        AlertDialog dialog = new AlertDialog.Builder(this).setView(inflate.getRoot()).create();
-        inflate.btnBazaar.setOnClickListener(v -> {
+        DialogRateBinding dialogBinding = DialogRateBinding.inflate(getLayoutInflater());
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(dialogBinding.getRoot()).create();
+        dialogBinding.btnBazaar.setOnClickListener(v -> {
             dialog.dismiss();
             MarketLauncher.INSTANCE.openBazaarRate(this);
         });
-        inflate.btnMyket.setOnClickListener(v -> {
+        dialogBinding.btnMyket.setOnClickListener(v -> {
             dialog.dismiss();
             MarketLauncher.INSTANCE.openMyketComment(this);
         });
-        inflate.btnExit.setOnClickListener(v -> {
+        dialogBinding.btnExit.setOnClickListener(v -> {
             dialog.dismiss();
             finish();
         });
@@ -168,17 +167,17 @@ public final class MainActivity extends AppCompatActivity implements AppWebViewC
     }
 
     private final void showExitDialog() {
-        DialogExitBinding inflate = DialogExitBinding.inflate(getLayoutInflater());
+        DialogExitBinding dialogBinding = DialogExitBinding.inflate(getLayoutInflater());
         AlertDialog dialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.exit_confirm_title)
                 .setMessage(R.string.exit_confirm_message)
-                .setView(inflate.getRoot())
+                .setView(dialogBinding.getRoot())
                 .create();
-        inflate.btnYes.setOnClickListener(v -> {
+        dialogBinding.btnYes.setOnClickListener(v -> {
             dialog.dismiss();
             finish();
         });
-        inflate.btnNo.setOnClickListener(v -> dialog.dismiss());
+        dialogBinding.btnNo.setOnClickListener(v -> dialog.dismiss());
         dialog.show();
     }
 
