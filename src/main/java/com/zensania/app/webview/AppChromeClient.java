@@ -10,9 +10,6 @@ import android.webkit.WebView;
 import com.zensania.app.BuildConfig;
 import com.zensania.app.R;
 
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-
 /**
  * WebChromeClient: reports page progress, hands the HTML file-picker request to
  * [Callbacks] as a system chooser intent, and grants the geolocation and resource
@@ -70,6 +67,6 @@ public final class AppChromeClient extends WebChromeClient {
 
     private static final boolean isSiteOrigin(Uri origin) {
         String host = origin != null ? origin.getHost() : null;
-        return host != null && (Intrinsics.areEqual(host, BuildConfig.SITE_HOST) || StringsKt.endsWith(host, "." + BuildConfig.SITE_HOST, false));
+        return host != null && AppWebViewClient.isSameOrSubdomain(host, BuildConfig.SITE_HOST);
     }
 }

@@ -44,11 +44,15 @@ public final class AppWebViewClient extends WebViewClient {
 
     private final boolean isAllowedHost(String host) {
         for (String allowedHost : allowedHosts) {
-            if (Intrinsics.areEqual(host, allowedHost) || StringsKt.endsWith(host, "." + allowedHost, false)) {
+            if (isSameOrSubdomain(host, allowedHost)) {
                 return true;
             }
         }
         return false;
+    }
+
+    static final boolean isSameOrSubdomain(String host, String domain) {
+        return Intrinsics.areEqual(host, domain) || StringsKt.endsWith(host, "." + domain, false);
     }
 
     @Override
